@@ -78,17 +78,17 @@ public class ByteStringDecoder
 		}	
 			
 		// drop the trailing 24 bytes of every block
-		int textLength = messageLength - (int)Math.floor((messageLength-1)/1024)*24-24;
+		int textLength = messageLength - (messageLength-1)/1024*24-24;
 		// Each block loses 24 bytes: 2048 input bytes give 2000.
 		byte[] text = new byte[textLength];
 		for (i=0;i<messageLength;i++)
 		{
-			int k = (int)Math.floor(i/1024)*1024;
+			int k = i/1024*1024;
 			int k2 = messageLength - k;
 			if (k2 > 1024) 
 			{	k2 = 1024;
 			}	
-			if (i < k + k2 - 24) {text[i - (int)Math.floor(i/1024)*24]=bytes[i];}
+			if (i < k + k2 - 24) {text[i - i/1024*24]=bytes[i];}
 		}
 		String result = "error while decoding";
 		try {
