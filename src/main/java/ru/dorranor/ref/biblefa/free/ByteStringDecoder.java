@@ -25,7 +25,7 @@ public class ByteStringDecoder
 		
 		messageLength = bytes.length;
 		
-		int[] randomBlock = new int[1024];
+		int[] blockPermutation = new int[1024];
 
 		// first XOR pass, key position repeats every 1024 bytes
 		for (i=1;i<=messageLength;i++)
@@ -52,7 +52,7 @@ public class ByteStringDecoder
 			// itself.
 			while (x <= 1023)
 			{	if (permutationTable[x] < k)
-				{	randomBlock[m] = permutationTable[x];
+				{	blockPermutation[m] = permutationTable[x];
 					m++;
 				}
 				x++;
@@ -61,8 +61,8 @@ public class ByteStringDecoder
 			// Swaps go from block end to start; the order matters.
 			while (k >= 0)
 			{	byte temp 				= bytes[k + i];
-				bytes[k + i] 			= bytes[randomBlock[k] + i];
-				bytes[randomBlock[k] + i]= temp;
+				bytes[k + i] 			= bytes[blockPermutation[k] + i];
+				bytes[blockPermutation[k] + i]= temp;
 				k = k-1;
 			}
 			i=i+1024;
