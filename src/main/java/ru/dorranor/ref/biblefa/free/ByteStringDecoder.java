@@ -83,12 +83,12 @@ public class ByteStringDecoder
 		byte[] text = new byte[textLength];
 		for (i=0;i<messageLength;i++)
 		{
-			int k = i/1024*1024;
-			int k2 = messageLength - k;
-			if (k2 > 1024) 
-			{	k2 = 1024;
+			int blockStart = i/1024*1024;
+			int blockLength = messageLength - blockStart;
+			if (blockLength > 1024) 
+			{	blockLength = 1024;
 			}	
-			if (i < k + k2 - 24) {text[i - i/1024*24]=bytes[i];}
+			if (i < blockStart + blockLength - 24) {text[i - i/1024*24]=bytes[i];}
 		}
 		String result = "error while decoding";
 		try {
